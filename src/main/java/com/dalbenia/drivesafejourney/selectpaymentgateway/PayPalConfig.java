@@ -1,0 +1,5 @@
+package com.dalbenia.drivesafejourney.selectpaymentgateway;
+
+public class PayPalConfig {
+    public  static final String PAYPAL_CLIENT_ID="YOUR_PAYPAL_CLIENT_ID";
+}

@@ -1,0 +1,164 @@
+package com.dalbenia.drivesafejourney.selectpaymentgateway;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.dalbenia.drivesafejourney.MainActivity;
+import com.dalbenia.drivesafejourney.R;
+import com.dalbenia.drivesafejourney.booking.successfully;
+import com.dalbenia.drivesafejourney.cars.carmodel;
+import com.dalbenia.drivesafejourney.googlefbconnect.googlefbconnect;
+import com.dalbenia.drivesafejourney.retrofit.ApiClient;
+import com.dalbenia.drivesafejourney.retrofit.ApiInterface;
+import com.dalbenia.drivesafejourney.retrofit.apiclass.Booking;
+import com.dalbenia.drivesafejourney.utility.PrefManager;
+
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.entity.StringEntity;
+
+import java.util.Date;
+import java.util.Properties;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class ProcessComplete extends AppCompatActivity {
+    ProgressDialog pd1;
+    PrefManager pm;
+    Booking booking;
+    carmodel cars;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.process_complete);
+        pd1=new ProgressDialog(this);
+        pd1.setMessage("Loading....");
+        pd1.setCancelable(false);
+        pd1.show();
+        getIntent().getData().getPathSegments();
+
+        final TextView status=(TextView)findViewById(R.id.status);
+         pm =new PrefManager(this);
+        booking=pm.getbooking();
+        cars=pm.getcars();
+        status.setText("Transaction Sucesss");
+        try {
+            AsyncHttpClient client = new AsyncHttpClient();
+            client.setTimeout(60000);
+            Properties properties;
+            properties = new Properties();
+            properties.load(getApplicationContext().getAssets().open("app.properties"));
+            // Fetch the PayPal payment details; the booking is saved only when the payer is verified
+            final String URL = properties.get("getPaymentDetails").toString()+pm.getpapalpayerid();
+
+            JSONObject jsonParams = new JSONObject();
+
+            StringEntity entity = new StringEntity(jsonParams.toString());
+            client.addHeader("Accept", "application/json");
+            client.addHeader("authorization","Bearer "+pm.getpaypaltoken());
+
+          client.get(URL,new AsyncHttpResponseHandler() {
+
+              @Override
+              public void onSuccess(int statusCode, Header[] headers, byte[] ResponseBody) {
+
+                  try  {
+
+                      String json = new String(ResponseBody);
+                      JSONObject json1 = new JSONObject(new String(json));
+                      String js2 = json1.getString("payer");
+                      JSONObject json2 = new JSONObject(new String(js2));
+                      String st = json2.getString("status");
+
+                          if(st.equals("VERIFIED")){
+                              booking.setBOOKINGDATE(new Date());
+                              booking.setCARID(cars.getCarid());
+                              booking.setNETBOOKINGAMOUNT(booking.getBOOKINGAMOUNT());
+                              booking.setUSERNAME(pm.getusername());
+                                  ApiInterface apiService =
+                                          ApiClient.getClient().create(ApiInterface.class);
+
+                                  Call<Booking> call = apiService.setbooking(pm.getToken(),booking);
+                                  call.enqueue(new Callback<Booking>() {
+                                      @Override
+                                      public void onResponse(Call<Booking> call, Response<Booking> response) {
+                                          pd1.dismiss();
+                                          if(response.code()==200||response.code()==201){
+                                              booking=response.body();
+                                              Intent i = new Intent(ProcessComplete.this, successfully.class);
+                                              i.putExtra("booking",booking);
+                                              i.putExtra("cars",cars);
+                                              startActivity(i);
+                                              finish();
+                                          }else if(response.code()==401){
+                                              Intent i = new Intent(ProcessComplete.this, googlefbconnect.class);
+                                              i.putExtra("from","booking");
+                                              startActivity(i);
+                                          }
+                                          else{
+                                              Toast.makeText(ProcessComplete.this, response.message(), Toast.LENGTH_LONG).show();
+
+                                          }
+                                          Log.d("01", "Saved Booking: ");
+
+                                      }
+
+                                      @Override
+                                      public void onFailure(Call<Booking> call, Throwable t) {
+                                          Log.e("01", t.toString());
+                                      pd1.dismiss();
+                                      }
+                                  });
+                              }
+
+                      else{
+                          status.setText("Transaction Failed");
+                          pd1.dismiss();
+                      }
+
+                  } catch (JSONException e) {
+                      status.setText("Transaction Canceled");
+                      e.printStackTrace();
+                      pd1.dismiss();
+                  }
+
+
+              }
+              @Override
+              public void onFailure(int statusCode, Header[] headers, byte[] ResponseBody, Throwable error) {
+
+                  status.setText("Transaction Failed");
+                  error.printStackTrace();
+                  pd1.dismiss();
+              }
+          });
+        } catch (Exception  i) {
+            i.printStackTrace();
+          pd1.dismiss();
+        }
+       final Button btnok=(Button)findViewById(R.id.btn_ok);
+        btnok.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(ProcessComplete.this,MainActivity.class);
+                startActivity(i);
+                finish();
+            }
+        });
+    }
+
+
+}
