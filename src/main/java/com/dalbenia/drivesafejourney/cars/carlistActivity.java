@@ -44,7 +44,7 @@ public class carlistActivity extends AppCompatActivity {
         Intent intent = getIntent();
         booking= (Booking) intent.getSerializableExtra("booking");
         final double km = booking.getTOTALKM();
-        final double hr = booking.getTOURTIME();
+        final String hr = booking.getTOURTIME();
         final Date startdate = booking.getSTARTDATE();
         final Date enddate = booking.getENDDATE();
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM, hh:mm aaa");

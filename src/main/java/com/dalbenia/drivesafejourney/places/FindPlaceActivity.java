@@ -64,8 +64,7 @@ public class FindPlaceActivity extends AppCompatActivity {
         // cal2 stays untouched as the earliest allowed pickup time.
         cal = Calendar.getInstance(); // creates calendar
         cal.add(Calendar.HOUR_OF_DAY, 1); // sets calendar time/date
-        cal2 = Calendar.getInstance(); // creates calendar
-        cal2.add(Calendar.HOUR_OF_DAY, 1); // sets calendar time/date
+        cal2 = (Calendar) cal.clone(); // the same instant, so the default pickup passes the check
         pickupdate = cal.getTime();
         // Until the return picker is used, dropoffdate equals the default pickup time. One-way
         // bookings therefore get that value as ENDDATE.

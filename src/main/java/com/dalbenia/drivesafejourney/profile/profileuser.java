@@ -145,7 +145,7 @@ public class profileuser extends AppCompatActivity {
                                      confirmpassword.setText("");
                                      newpassword.setText("");
                                      oldpassword.setText("");
-                                     pm.setusernamepassword(pm.getusername(),pm.getpass(),"self");
+                                     pm.setusernamepassword(pm.getusername(),changepassword.getNewPassword(),"self");
                                  }
                                  else if(response.code()==401)
                                  {

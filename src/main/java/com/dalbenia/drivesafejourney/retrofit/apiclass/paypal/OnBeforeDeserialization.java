@@ -1,0 +1,5 @@
+package com.dalbenia.drivesafejourney.retrofit.apiclass.paypal;
+
+public class OnBeforeDeserialization {
+
+}
