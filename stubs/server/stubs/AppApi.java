@@ -196,10 +196,7 @@ public class AppApi {
     private synchronized JsonArray bookingList(User user) throws IOException {
         JsonArray list = new JsonArray();
         JsonArray cars = StubServer.data("cars.json").getAsJsonArray();
-        for (JsonObject booking : bookings) {
-            if (!booking.get("USERNAME").getAsString().equals(user.email)) {
-                continue;
-            }
+        for (JsonObject booking : bookingsOf(user.email)) {
             JsonObject row = new JsonObject();
             row.add("a", booking);
             for (JsonElement car : cars) {

@@ -20,22 +20,23 @@ public class Directions {
 
     void handle(HttpExchange exchange) throws IOException {
         Map<String, String> query = StubServer.query(exchange);
-        double[] from = place(query.get("origin"));
-        double[] to = place(query.get("destination"));
+        String[] start = row(query.get("origin"));
+        String[] end = row(query.get("destination"));
         Map<String, Object> response = new LinkedHashMap<>();
-        if (from == null || to == null) {
+        if (start == null || end == null) {
             response.put("status", "NOT_FOUND");
             response.put("routes", List.of());
             StubServer.json(exchange, 200, response);
             return;
         }
+        double[] from = latLng(start), to = latLng(end);
         double km = distanceKm(from, to);
         long seconds = Math.round(km / AVERAGE_KMH * 3600);
         Map<String, Object> leg = new LinkedHashMap<>();
         leg.put("distance", Map.of("text", String.format(Locale.US, "%,d km", Math.round(km)), "value", Math.round(km * 1000)));
         leg.put("duration", Map.of("text", durationText(seconds), "value", seconds));
-        leg.put("start_address", name(query.get("origin")));
-        leg.put("end_address", name(query.get("destination")));
+        leg.put("start_address", start[0].trim());
+        leg.put("end_address", end[0].trim());
         leg.put("start_location", Map.of("lat", from[0], "lng", from[1]));
         leg.put("end_location", Map.of("lat", to[0], "lng", to[1]));
         response.put("status", "OK");
@@ -77,12 +78,7 @@ public class Directions {
         return null;
     }
 
-    private static double[] place(String name) throws IOException {
-        String[] row = row(name);
-        return row == null ? null : new double[]{Double.parseDouble(row[1]), Double.parseDouble(row[2])};
-    }
-
-    private static String name(String place) throws IOException {
-        return row(place)[0].trim();
+    private static double[] latLng(String[] row) {
+        return new double[]{Double.parseDouble(row[1]), Double.parseDouble(row[2])};
     }
 }
