@@ -33,10 +33,19 @@ public class AppApi {
     private final Map<String, Token> tokens = new ConcurrentHashMap<>();
     private final List<JsonObject> bookings = new ArrayList<>();
     private long lastBookingId = 1000;
+    /** For tests: while not 0, every call answers this status; -1 closes the connection unanswered. */
+    public volatile int outage;
 
     void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring("/api/".length());
         Map<String, String> query = StubServer.query(exchange);
+        if (outage != 0) {
+            if (outage > 0) {
+                StubServer.json(exchange, outage, message("The service is unavailable."));
+            }
+            exchange.close();
+            return;
+        }
         switch (path) {
             case "token":
                 token(exchange, StubServer.fields(StubServer.body(exchange)));

@@ -1,6 +1,6 @@
 // Plain stand-in for PayPal, a billing service (see README.md): access tokens, payments
-// with an approval page, and payment details. Every payment answers unpaid (payer status
-// "UNVERIFIED"); only a test's own call to markPaid() makes one "VERIFIED". No HTTP route does.
+// with an approval page, and payment details. Every payment answers unpaid (state "created",
+// payer status "UNVERIFIED"); only a test's own call to markPaid() approves one. No HTTP route does.
 package stubs;
 
 import com.google.gson.JsonObject;
@@ -17,7 +17,6 @@ import java.util.concurrent.ConcurrentHashMap;
 public class PayPal {
     private final Set<String> tokens = ConcurrentHashMap.newKeySet();
     private final Map<String, JsonObject> payments = new ConcurrentHashMap<>();
-    private final Set<String> paid = ConcurrentHashMap.newKeySet();
 
     void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
@@ -41,6 +40,7 @@ public class PayPal {
             String id = "PAYID-" + UUID.randomUUID().toString().replace("-", "").substring(0, 24).toUpperCase();
             payment.addProperty("id", id);
             payment.addProperty("state", "created");
+            payment.getAsJsonObject("payer").addProperty("status", "UNVERIFIED");
             payments.put(id, payment);
             JsonObject response = payment.deepCopy();
             response.add("links", StubServer.GSON.toJsonTree(List.of(Map.of(
@@ -54,10 +54,7 @@ public class PayPal {
             StubServer.json(exchange, 404, Map.of("name", "INVALID_RESOURCE_ID"));
             return;
         }
-        JsonObject response = payment.deepCopy();
-        JsonObject payer = response.getAsJsonObject("payer");
-        payer.addProperty("status", paid.contains(payment.get("id").getAsString()) ? "VERIFIED" : "UNVERIFIED");
-        StubServer.json(exchange, 200, response);
+        StubServer.json(exchange, 200, payment);
     }
 
     /** The approval page: shows the payment and links back to the app; it approves nothing. */
@@ -75,10 +72,11 @@ public class PayPal {
 
     /** For tests only: marks a payment paid, as a real payer's approval would. */
     public void markPaid(String paymentId) {
-        paid.add(paymentId);
+        payments.get(paymentId).addProperty("state", "approved");
+        payments.get(paymentId).getAsJsonObject("payer").addProperty("status", "VERIFIED");
     }
 
-    /** For tests: the payment as it was created. */
+    /** For tests: the payment as it is kept. */
     public JsonObject payment(String paymentId) {
         return payments.get(paymentId);
     }

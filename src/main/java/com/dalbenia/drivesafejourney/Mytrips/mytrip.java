@@ -95,6 +95,9 @@ public class mytrip extends AppCompatActivity {
             Intent nextScreen = new Intent(mytrip.this, googlefbconnect.class);
             nextScreen.putExtra("from", "");
             startActivity(nextScreen);
+            pd1.dismiss();
+            finish();
+            return;
         }
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         Call<ArrayList<Bookinglist>> call = apiService.GetBOOKINGlistuser(manager.getToken(), manager.getusername());
@@ -139,6 +142,7 @@ public class mytrip extends AppCompatActivity {
             @Override
             public void onFailure(Call<ArrayList<Bookinglist>> call, Throwable t) {
                 Log.e("01", t.toString());
+                Toast.makeText(mytrip.this,"Failure",Toast.LENGTH_LONG).show();
                 pd1.dismiss();
             }
         });
@@ -219,6 +223,7 @@ public class mytrip extends AppCompatActivity {
                            }
                            else
                            {
+                               Toast.makeText(mytrip.this,response.message(),Toast.LENGTH_LONG).show();
                                pd1.dismiss();
                            }
                        }
@@ -236,15 +241,18 @@ public class mytrip extends AppCompatActivity {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM yyyy , hh:mm aaa");
             if(bd.getA().getSTARTDATE()!=null)
             holder.textView_pickupdate.setText(simpleDateFormat.format(bd.getA().getSTARTDATE()));
+            else holder.textView_pickupdate.setText("");
 
             if (bd.getA().getPICKUPADDRESS()!=null)
             {
                 holder.textView_pickupaddress.setText(bd.getA().getPICKUPADDRESS());
             }
+            else holder.textView_pickupaddress.setText("");
             if (bd.getA().getDROPOFFADDRESS()!=null)
             {
                 holder.textView_dropup.setText(bd.getA().getDROPOFFADDRESS());
             }
+            else holder.textView_dropup.setText("");
             if(bd.getA().getSTATUS()==null)
             {
                 bd.getA().setSTATUS(1);
@@ -269,6 +277,7 @@ public class mytrip extends AppCompatActivity {
                 holder.textView_vehicletype.setText("Canceled");
                 holder.btn_cancel.setVisibility(View.GONE);
             }
+            else holder.textView_vehicletype.setText("");
             if(bd.getA().getTRIPTYPE()==null)
             {
                 bd.getA().setTRIPTYPE("O");

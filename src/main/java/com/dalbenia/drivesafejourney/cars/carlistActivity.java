@@ -107,8 +107,8 @@ public class carlistActivity extends AppCompatActivity {
                     // object passed on later.
                     ListAdapter adapter = new ListAdapter(carlistActivity.this,modelList,booking);
                     list.setAdapter(adapter);
-                    pd1.dismiss();
                 }
+                pd1.dismiss();
                 Log.d("01","received: ");
             }
 

@@ -176,7 +176,7 @@ public class FindPlaceActivity extends AppCompatActivity {
                         ((TextView) findViewById(R.id.txt_leaveondatetime)).setText(
                                 calendarSelected.get(Calendar.DAY_OF_MONTH)
                                         + " " + monthShortName + ", " +
-                                        hour12 + ":" + min
+                                        hour12 + ":" + String.format("%02d", min)
                                         + " " + AM_PM);
                         // After a pickup is chosen, both pickers reopen at the current time
                         // instead of the chosen one. The return date is not adjusted here, so the
@@ -206,7 +206,7 @@ public class FindPlaceActivity extends AppCompatActivity {
                         ((TextView) findViewById(R.id.txt_returnbydatetime)).setText(
                                 calendarSelected.get(Calendar.DAY_OF_MONTH)
                                         + " " + monthShortName + ", " +
-                                        hour12 + ":" + min
+                                        hour12 + ":" + String.format("%02d", min)
                                         + " " + AM_PM);
 
                         custome2.setDate(Calendar.getInstance());

@@ -51,6 +51,9 @@ public class profileuser extends AppCompatActivity {
             //putting user to Login and signup activity
             Intent i=new Intent(profileuser.this,googlefbconnect.class);
             startActivity(i);
+            pd1.dismiss();
+            finish();
+            return;
         }
         ApiClient.getClient().create(ApiInterface.class).
                 getprofile(pm.getusername()).enqueue(new Callback<UserProfile>() {
@@ -62,8 +65,8 @@ public class profileuser extends AppCompatActivity {
                     ((TextView) profileuser.this.findViewById(R.id.txt_name)).setText(us.getNAME());
                     ((TextView) profileuser.this.findViewById(R.id.txt_Email)).setText(us.getEMAIL());
                     ((TextView) profileuser.this.findViewById(R.id.txt_mobile)).setText(us.getPhoneNumber());
-                    pd1.dismiss();
                 }
+                pd1.dismiss();
                 Log.d("01", "received: ");
 
             }
@@ -112,7 +115,7 @@ public class profileuser extends AppCompatActivity {
                     return;
                 }
                 //checking old password is equal to the password get from local memory or not
-                if(!oldpassword.getText().toString().equals(pm.getpass()))
+                if(!pm.ispass(oldpassword.getText().toString()))
                 {
                     oldpassword.setError("old password not matched with your current password");
                     return;

@@ -25,6 +25,7 @@ import com.dalbenia.drivesafejourney.utility.PrefManager;
 import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.entity.StringEntity;
 
+import java.io.InputStream;
 import java.util.Date;
 import java.util.Properties;
 
@@ -60,8 +61,10 @@ public class ProcessComplete extends AppCompatActivity {
             client.setTimeout(60000);
             Properties properties;
             properties = new Properties();
-            properties.load(getApplicationContext().getAssets().open("app.properties"));
-            // Fetch the PayPal payment details; the booking is saved only when the payer is verified
+            try (InputStream in = getApplicationContext().getAssets().open("app.properties")) {
+                properties.load(in);
+            }
+            // Fetch the PayPal payment details; the booking is saved only when the payment is approved and the payer verified
             final String URL = properties.get("getPaymentDetails").toString()+pm.getpapalpayerid();
 
             JSONObject jsonParams = new JSONObject();
@@ -83,7 +86,7 @@ public class ProcessComplete extends AppCompatActivity {
                       JSONObject json2 = new JSONObject(new String(js2));
                       String st = json2.getString("status");
 
-                          if(st.equals("VERIFIED")){
+                          if(st.equals("VERIFIED") && json1.getString("state").equals("approved")){
                               booking.setBOOKINGDATE(new Date());
                               booking.setCARID(cars.getCarid());
                               booking.setNETBOOKINGAMOUNT(booking.getBOOKINGAMOUNT());
@@ -104,11 +107,13 @@ public class ProcessComplete extends AppCompatActivity {
                                               startActivity(i);
                                               finish();
                                           }else if(response.code()==401){
+                                              status.setText("Booking Failed");
                                               Intent i = new Intent(ProcessComplete.this, googlefbconnect.class);
                                               i.putExtra("from","booking");
                                               startActivity(i);
                                           }
                                           else{
+                                              status.setText("Booking Failed");
                                               Toast.makeText(ProcessComplete.this, response.message(), Toast.LENGTH_LONG).show();
 
                                           }
@@ -119,6 +124,8 @@ public class ProcessComplete extends AppCompatActivity {
                                       @Override
                                       public void onFailure(Call<Booking> call, Throwable t) {
                                           Log.e("01", t.toString());
+                                          status.setText("Booking Failed");
+                                          Toast.makeText(ProcessComplete.this, "failure", Toast.LENGTH_LONG).show();
                                       pd1.dismiss();
                                       }
                                   });

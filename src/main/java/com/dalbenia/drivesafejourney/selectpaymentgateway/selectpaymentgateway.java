@@ -25,6 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.InputStream;
 import java.util.Locale;
 import java.util.Properties;
 
@@ -95,7 +96,9 @@ public class selectpaymentgateway extends AppCompatActivity {
     private void createPayment(final double usd) {
         try {
             final Properties properties = new Properties();
-            properties.load(getApplicationContext().getAssets().open("app.properties"));
+            try (InputStream in = getApplicationContext().getAssets().open("app.properties")) {
+                properties.load(in);
+            }
             final AsyncHttpClient client = new AsyncHttpClient();
             client.setBasicAuth(PayPalConfig.PAYPAL_CLIENT_ID, "");
             RequestParams params = new RequestParams("grant_type", "client_credentials");

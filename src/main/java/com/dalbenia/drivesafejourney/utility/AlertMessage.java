@@ -30,6 +30,9 @@ public static AlertDialog dialog_network;
                 .setTitle(title)
                 .setCancelable(false);
 
+        // an earlier offline notice is closed first, so that reconnecting closes the only one left
+        if(dialog_network!=null)
+            dialog_network.dismiss();
          dialog_network = alertDialogBuilder.create();
         dialog_network.show();
 

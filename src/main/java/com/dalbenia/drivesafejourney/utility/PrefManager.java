@@ -2,12 +2,18 @@ package com.dalbenia.drivesafejourney.utility;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
 
 import com.google.gson.Gson;
 import com.dalbenia.drivesafejourney.cars.carmodel;
 import com.dalbenia.drivesafejourney.retrofit.apiclass.Booking;
 
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.util.Date;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class PrefManager {
     Context _context;
@@ -49,7 +55,8 @@ public class PrefManager {
 
     public void setusernamepassword(String username, String pass, String provide) {
         editor.putString(USERNAME, username);
-        editor.putString(PASSWORD, pass);
+        // only a salted hash of the password is kept; ispass checks a password against it
+        editor.putString(PASSWORD, hash(pass, null));
         editor.putString(PROVIDER, provide);
         editor.commit();
     }
@@ -60,6 +67,27 @@ public class PrefManager {
 
     public String getpass() {
         return pref.getString(PASSWORD, "");
+    }
+
+    public boolean ispass(String pass) {
+        String stored = getpass();
+        int colon = stored.indexOf(':');
+        return colon > 0 && stored.equals(hash(pass, stored.substring(0, colon)));
+    }
+
+    private static String hash(String pass, String salt) {
+        if (salt == null) {
+            byte[] random = new byte[16];
+            new SecureRandom().nextBytes(random);
+            salt = Base64.encodeToString(random, Base64.NO_WRAP);
+        }
+        try {
+            byte[] key = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(pass.toCharArray(), salt.getBytes(), 10000, 256)).getEncoded();
+            return salt + ":" + Base64.encodeToString(key, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public String getprovider() {

@@ -2,6 +2,7 @@ package com.dalbenia.drivesafejourney.cars;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Date;
 
+import stubs.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class CarListTest {
 
@@ -39,7 +42,7 @@ public class CarListTest {
         booking.setTRIPTYPE("O");
         final carlistActivity activity = Robolectric.buildActivity(carlistActivity.class,
                 new Intent().putExtra("booking", booking)).setup().get();
-        TestSupport.await(() -> ((ListView) activity.findViewById(R.id.listviewcar)).getAdapter() != null);
+        TestSupport.await(() -> !activity.pd1.isShowing());
         return activity;
     }
 
@@ -60,6 +63,16 @@ public class CarListTest {
         assertEquals("₹ 4400", hatchback(open(400))[1]);
         assertEquals("₹ 9000", hatchback(open(900))[1]);
         assertEquals("₹ 10800", hatchback(open(1200))[1]);
+    }
+
+    @Test
+    public void aFailedPriceListClosesTheLoadingDialog() throws Exception {
+        StubServer.API.outage = 503;
+        try {
+            assertNull(((ListView) open(300).findViewById(R.id.listviewcar)).getAdapter());
+        } finally {
+            StubServer.API.outage = 0;
+        }
     }
 
     private static Intent book(carlistActivity activity) {

@@ -1,6 +1,7 @@
 package com.dalbenia.drivesafejourney.googlefbconnect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,7 +64,8 @@ public class SignInTest {
         assertTrue(pm.getToken().startsWith("bearer "));
         assertTrue(pm.getExpires().getTime() > System.currentTimeMillis());
         assertEquals(name, pm.getusername());
-        assertEquals(TestSupport.PASSWORD, pm.getpass());
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("MyPreference", 0).getAll().toString()
+                .contains(TestSupport.PASSWORD));
     }
 
     @Test

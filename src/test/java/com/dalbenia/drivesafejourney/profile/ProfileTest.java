@@ -10,6 +10,7 @@ import com.dalbenia.drivesafejourney.R;
 import com.dalbenia.drivesafejourney.TestSupport;
 import com.dalbenia.drivesafejourney.retrofit.ApiClient;
 import com.dalbenia.drivesafejourney.retrofit.ApiInterface;
+import com.dalbenia.drivesafejourney.utility.PrefManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,6 +51,14 @@ public class ProfileTest {
         assertEquals("Test User", text(R.id.txt_name));
         assertEquals(user, text(R.id.txt_Email));
         assertEquals("9876543210", text(R.id.txt_mobile));
+    }
+
+    @Test
+    public void aProfileErrorClosesTheLoadingDialog() throws Exception {
+        new PrefManager(RuntimeEnvironment.getApplication()).setusernamepassword("nobody@mail.example", TestSupport.PASSWORD, "self");
+        final profileuser other = Robolectric.buildActivity(profileuser.class).setup().get();
+        TestSupport.await(() -> !other.pd1.isShowing());
+        assertEquals("", ((TextView) other.findViewById(R.id.txt_Email)).getText().toString());
     }
 
     @Test

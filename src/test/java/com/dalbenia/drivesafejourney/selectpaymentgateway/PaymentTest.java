@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
 import java.util.List;
@@ -87,8 +88,10 @@ public class PaymentTest {
     }
 
     @Test
-    public void unpaidReturnFailsAndStoresNoBooking() throws Exception {
-        final ProcessComplete activity = returnFromPayPal(pay());
+    public void unapprovedPaymentFailsAndStoresNoBookingEvenForAVerifiedPayer() throws Exception {
+        String paymentId = pay();
+        StubServer.PAYPAL.payment(paymentId).getAsJsonObject("payer").addProperty("status", "VERIFIED");
+        final ProcessComplete activity = returnFromPayPal(paymentId);
         final TextView status = activity.findViewById(R.id.status);
         TestSupport.await(() -> status.getText().toString().equals("Transaction Failed"));
         assertTrue(StubServer.API.bookingsOf(user).isEmpty());
@@ -111,5 +114,22 @@ public class PaymentTest {
                 ((TextView) screen.findViewById(R.id.txt_bookingid)).getText().toString());
         assertEquals("₹ 150.0", ((TextView) screen.findViewById(R.id.txt_advpriceno)).getText().toString());
         assertEquals("₹ 1000", ((TextView) screen.findViewById(R.id.txt_priceno)).getText().toString());
+    }
+
+    @Test
+    public void paidReturnWhoseBookingIsNotSavedSaysSo() throws Exception {
+        for (int outage : new int[]{503, -1}) {
+            String paymentId = pay();
+            StubServer.PAYPAL.markPaid(paymentId);
+            StubServer.API.outage = outage;
+            try {
+                final TextView status = returnFromPayPal(paymentId).findViewById(R.id.status);
+                TestSupport.await(() -> status.getText().toString().equals("Booking Failed"));
+            } finally {
+                StubServer.API.outage = 0;
+            }
+            assertEquals(outage > 0 ? "Service Unavailable" : "failure", ShadowToast.getTextOfLatestToast());
+        }
+        assertTrue(StubServer.API.bookingsOf(user).isEmpty());
     }
 }

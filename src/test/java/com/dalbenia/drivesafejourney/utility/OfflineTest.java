@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -50,5 +51,11 @@ public class OfflineTest {
         assertFalse(AlertMessage.dialog_network.isShowing());
         screen.resume();
         assertTrue(AlertMessage.dialog_network.isShowing());
+
+        // back while still offline: the notice shows again, and reconnecting closes every one
+        AlertDialog first = AlertMessage.dialog_network;
+        screen.pause().resume();
+        network(true);
+        assertFalse(first.isShowing());
     }
 }
