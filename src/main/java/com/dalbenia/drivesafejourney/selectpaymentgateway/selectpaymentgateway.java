@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.dalbenia.drivesafejourney.R;
 import com.dalbenia.drivesafejourney.cars.carmodel;
+import com.dalbenia.drivesafejourney.retrofit.ApiClient;
 import com.dalbenia.drivesafejourney.retrofit.apiclass.Booking;
 import com.dalbenia.drivesafejourney.retrofit.apiclass.UsdtoInr;
 import com.dalbenia.drivesafejourney.retrofit.apiservices;
@@ -25,9 +26,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.InputStream;
 import java.util.Locale;
-import java.util.Properties;
 
 import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.entity.StringEntity;
@@ -95,19 +94,15 @@ public class selectpaymentgateway extends AppCompatActivity {
 
     private void createPayment(final double usd) {
         try {
-            final Properties properties = new Properties();
-            try (InputStream in = getApplicationContext().getAssets().open("app.properties")) {
-                properties.load(in);
-            }
             final AsyncHttpClient client = new AsyncHttpClient();
             client.setBasicAuth(PayPalConfig.PAYPAL_CLIENT_ID, "");
             RequestParams params = new RequestParams("grant_type", "client_credentials");
-            client.post(properties.getProperty("getAccessToken"), params, new AsyncHttpResponseHandler() {
+            client.post(ApiClient.setting("getAccessToken"), params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     try {
                         final String accessToken = new JSONObject(new String(responseBody)).getString("access_token");
-                        String returnUrl = properties.getProperty("returnUrl");
+                        String returnUrl = ApiClient.setting("returnUrl");
                         JSONObject payment = new JSONObject()
                                 .put("intent", "sale")
                                 .put("payer", new JSONObject().put("payment_method", "paypal"))
@@ -121,7 +116,7 @@ public class selectpaymentgateway extends AppCompatActivity {
                                         .put("cancel_url", returnUrl));
                         AsyncHttpClient paymentClient = new AsyncHttpClient();
                         paymentClient.addHeader("authorization", "Bearer " + accessToken);
-                        paymentClient.post(selectpaymentgateway.this, properties.getProperty("createPayment"),
+                        paymentClient.post(selectpaymentgateway.this, ApiClient.setting("createPayment"),
                                 new StringEntity(payment.toString()), "application/json", new AsyncHttpResponseHandler() {
                             @Override
                             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
