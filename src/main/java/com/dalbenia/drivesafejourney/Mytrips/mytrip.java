@@ -168,7 +168,7 @@ public class mytrip extends AppCompatActivity {
         //---The class that holds a row in the ListView-------------
         class ViewHolder {
             TextView textView_carname;
-            TextView textView_vehicletype;
+            TextView textView_status;
             TextView textView_pickupdate;
             TextView textView_dropup;
             TextView textView_journey;
@@ -186,7 +186,7 @@ public class mytrip extends AppCompatActivity {
                 convertView = LayoutInflater.from(getApplicationContext()).inflate(
                         R.layout.list_vehiclereg, parent, false);
                 holder.textView_carname = (TextView) convertView.findViewById(R.id.textView_carname);
-                holder.textView_vehicletype = (TextView) convertView.findViewById(R.id.textView_vehicletype);
+                holder.textView_status = (TextView) convertView.findViewById(R.id.textView_vehicletype);
                 holder.textView_pickupdate = (TextView) convertView.findViewById(R.id.textView_pickupdate);
                 holder.textView_dropup = (TextView) convertView.findViewById(R.id.textView_dropup);
                 holder.textView_journey = (TextView) convertView.findViewById(R.id.textView_journey);
@@ -212,7 +212,7 @@ public class mytrip extends AppCompatActivity {
                     pd1.setMessage("Loading....");
                     pd1.setCancelable(false);
                     pd1.show();
-                   Bookinglist.cancelBooking(accesstoken, bd.getA().getBOOKINGID(), new Callback<Booking>() {
+                   Bookinglist.cancelBooking(accesstoken, bd.getBooking().getBOOKINGID(), new Callback<Booking>() {
                        @Override
                        public void onResponse(Call<Booking> call, Response<Booking> response) {
                            if(response.code()==200)
@@ -239,50 +239,50 @@ public class mytrip extends AppCompatActivity {
             });
 
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM yyyy , hh:mm aaa");
-            if(bd.getA().getSTARTDATE()!=null)
-            holder.textView_pickupdate.setText(simpleDateFormat.format(bd.getA().getSTARTDATE()));
+            if(bd.getBooking().getSTARTDATE()!=null)
+            holder.textView_pickupdate.setText(simpleDateFormat.format(bd.getBooking().getSTARTDATE()));
             else holder.textView_pickupdate.setText("");
 
-            if (bd.getA().getPICKUPADDRESS()!=null)
+            if (bd.getBooking().getPICKUPADDRESS()!=null)
             {
-                holder.textView_pickupaddress.setText(bd.getA().getPICKUPADDRESS());
+                holder.textView_pickupaddress.setText(bd.getBooking().getPICKUPADDRESS());
             }
             else holder.textView_pickupaddress.setText("");
-            if (bd.getA().getDROPOFFADDRESS()!=null)
+            if (bd.getBooking().getDROPOFFADDRESS()!=null)
             {
-                holder.textView_dropup.setText(bd.getA().getDROPOFFADDRESS());
+                holder.textView_dropup.setText(bd.getBooking().getDROPOFFADDRESS());
             }
             else holder.textView_dropup.setText("");
-            if(bd.getA().getSTATUS()==null)
+            if(bd.getBooking().getSTATUS()==null)
             {
-                bd.getA().setSTATUS(1);
+                bd.getBooking().setSTATUS(1);
             }
-            if(bd.getA().getSTATUS()==1)
+            if(bd.getBooking().getSTATUS()==1)
                {
-                   holder.textView_vehicletype.setText("Pending");
+                   holder.textView_status.setText("Pending");
                    holder.btn_cancel.setVisibility(View.VISIBLE);
                }
-            else if(bd.getA().getSTATUS()==2)
+            else if(bd.getBooking().getSTATUS()==2)
             {
-                holder.textView_vehicletype.setText("Booking Confirmed");
+                holder.textView_status.setText("Booking Confirmed");
                 holder.btn_cancel.setVisibility(View.VISIBLE);
             }
-            else if(bd.getA().getSTATUS()==3)
+            else if(bd.getBooking().getSTATUS()==3)
             {
-                holder.textView_vehicletype.setText("Completed");
+                holder.textView_status.setText("Completed");
                 holder.btn_cancel.setVisibility(View.GONE);
             }
-            else if(bd.getA().getSTATUS()==4)
+            else if(bd.getBooking().getSTATUS()==4)
             {
-                holder.textView_vehicletype.setText("Canceled");
+                holder.textView_status.setText("Canceled");
                 holder.btn_cancel.setVisibility(View.GONE);
             }
-            else holder.textView_vehicletype.setText("");
-            if(bd.getA().getTRIPTYPE()==null)
+            else holder.textView_status.setText("");
+            if(bd.getBooking().getTRIPTYPE()==null)
             {
-                bd.getA().setTRIPTYPE("O");
+                bd.getBooking().setTRIPTYPE("O");
             }
-            if (bd.getA().getTRIPTYPE().equals("O"))
+            if (bd.getBooking().getTRIPTYPE().equals("O"))
             {
 
                 holder.textView_journey.setText("One way");

@@ -70,7 +70,7 @@ public class ListAdapter extends BaseAdapter {
         final carmodel cars = (carmodel) data.get(position);
 
         // The same URL is saved with the booking and loaded into the row image.
-        final String xurl = "http://images.cabservice.example/car/thumb/"+cars.getCarphoto();
+        final String photoUrl = "http://images.cabservice.example/car/thumb/"+cars.getCarphoto();
 
         TextView carname = (TextView) vi.findViewById(R.id.carname);
         carname.setText(cars.getCarname());
@@ -98,14 +98,14 @@ public class ListAdapter extends BaseAdapter {
 
 
                 PrefManager prefManager =new PrefManager(activity);
-                prefManager.setCARBOOK(xurl,cars,booking);
+                prefManager.setCARBOOK(photoUrl,cars,booking);
 
-                String su =  prefManager.getToken();
+                String token =  prefManager.getToken();
                 Intent intent ;
                 // The user goes straight to confirmbooking only with a non-empty token and an
                 // expiry that is not yet past. A missing token, a missing expiry or an expired one
                 // all route to login with from=booking.
-                if(!su.equals("") && !su.isEmpty()){
+                if(!token.equals("") && !token.isEmpty()){
                     Date expire =  prefManager.getExpires();
                     if(expire !=null){
                         // A negative result means the expiry is before now. An expiry equal to now
@@ -134,7 +134,7 @@ public class ListAdapter extends BaseAdapter {
         // The caricon drawable is shown if the thumbnail fails to load.
         options.error(R.drawable.caricon);
         ImageView carphoto = (ImageView) vi.findViewById(R.id.carphoto);
-        Glide.with(activity).applyDefaultRequestOptions(options).load(xurl).transition(DrawableTransitionOptions.withCrossFade()).into(carphoto);
+        Glide.with(activity).applyDefaultRequestOptions(options).load(photoUrl).transition(DrawableTransitionOptions.withCrossFade()).into(carphoto);
         return vi;
     }
 

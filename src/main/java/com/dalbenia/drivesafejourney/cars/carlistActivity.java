@@ -88,13 +88,13 @@ public class carlistActivity extends AppCompatActivity {
                             model.priceperkm=car.getFixprice();
                             model.totalprice=car.getFixprice()*km;
                         }
-                        else if(km>car.getFixkm() && km<= car.getFixkM2()){
-                            model.priceperkm=car.getFixpricE2();
-                            model.totalprice=car.getFixpricE2()*km;
+                        else if(km>car.getFixkm() && km<= car.getFixkm2()){
+                            model.priceperkm=car.getFixprice2();
+                            model.totalprice=car.getFixprice2()*km;
                         }
-                        else if(km>car.getFixkM2() && km<=car.getFixkM3()){
-                            model.priceperkm=car.getFixpricE3();
-                            model.totalprice=car.getFixpricE3()*km;
+                        else if(km>car.getFixkm2() && km<=car.getFixkm3()){
+                            model.priceperkm=car.getFixprice3();
+                            model.totalprice=car.getFixprice3()*km;
                         }
                         else {
                             model.priceperkm=car.getPriceperkm();

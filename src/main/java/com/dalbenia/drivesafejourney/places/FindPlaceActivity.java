@@ -28,10 +28,10 @@ public class FindPlaceActivity extends AppCompatActivity {
     private Button btnfind;
     String pickup, dropoff;
     String time;
-    CustomDateTimePicker custom;
+    CustomDateTimePicker pickupPicker;
     Calendar cal;
-    Calendar cal2;
-    CustomDateTimePicker custome2;
+    Calendar earliestPickup;
+    CustomDateTimePicker returnPicker;
     Date pickupdate,dropoffdate;
 
     @Override
@@ -61,10 +61,10 @@ public class FindPlaceActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.txtpickup)).setText(pickup);
         ((TextView) findViewById(R.id.dropoff)).setText(dropoff);
         // Both calendars start one hour ahead of now. cal seeds the pickers and the default dates.
-        // cal2 stays untouched as the earliest allowed pickup time.
+        // earliestPickup stays untouched as the earliest allowed pickup time.
         cal = Calendar.getInstance(); // creates calendar
         cal.add(Calendar.HOUR_OF_DAY, 1); // sets calendar time/date
-        cal2 = (Calendar) cal.clone(); // the same instant, so the default pickup passes the check
+        earliestPickup = (Calendar) cal.clone(); // the same instant, so the default pickup passes the check
         pickupdate = cal.getTime();
         // Until the return picker is used, dropoffdate equals the default pickup time. One-way
         // bookings therefore get that value as ENDDATE.
@@ -78,23 +78,23 @@ public class FindPlaceActivity extends AppCompatActivity {
         btnfind.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Pickup must be no earlier than cal2, which is fixed at one hour after this
+                // Pickup must be no earlier than earliestPickup, which is fixed at one hour after this
                 // screen was created. An exactly equal time passes because the check is only for a
                 // negative difference.
-                if (pickupdate.getTime() - cal2.getTimeInMillis()<0){
+                if (pickupdate.getTime() - earliestPickup.getTimeInMillis()<0){
                     Toast.makeText(FindPlaceActivity.this,"PLease select pickup date more than "+dateFormat.format(
-                            cal2.getTime()),Toast.LENGTH_LONG).show();
+                            earliestPickup.getTime()),Toast.LENGTH_LONG).show();
                     return;
                 }
 
                 Booking booking = new Booking();
 
                 booking.setTOTALKM(km);
-                booking.settRIPKM(km);
+                booking.setTRIPKM(km);
                 // These calls overwrite the two above, so every trip type starts from twice the
                 // given distance.
                 booking.setTOTALKM(km *2);
-                booking.settRIPKM(km *2);
+                booking.setTRIPKM(km *2);
                 String triptype = "O";
                 RadioGroup rd = (RadioGroup) findViewById(R.id.rdg);
                 if (rd.getCheckedRadioButtonId() == R.id.radioroundtrip) {
@@ -116,14 +116,14 @@ public class FindPlaceActivity extends AppCompatActivity {
                         }
 
                     booking.setTOTALKM(km * 2);
-                    booking.settRIPKM(km * 2);
+                    booking.setTRIPKM(km * 2);
 
                     // round trips are charged at least 300 km per day
-                    long differnt = (dropoffdate.getTime() - pickupdate.getTime());
+                    long difference = (dropoffdate.getTime() - pickupdate.getTime());
                     // toDays truncates, and one day is added, so any part day counts as a full
                     // day. For example, 30 hours gives 1 + 1 = 2 days, or 600 km. With km * 2 =
                     // 400, TOTALKM becomes 600, while tRIPKM stays 400.
-                    long days = TimeUnit.MILLISECONDS.toDays(differnt);
+                    long days = TimeUnit.MILLISECONDS.toDays(difference);
                     days += 1;
                     long totalkm = days * 300;
                     if ((km * 2) < totalkm) {
@@ -161,7 +161,7 @@ public class FindPlaceActivity extends AppCompatActivity {
         });
 
 
-        custom = new CustomDateTimePicker(this,
+        pickupPicker = new CustomDateTimePicker(this,
                 new CustomDateTimePicker.ICustomDateTimeListener() {
 
                     @Override
@@ -181,9 +181,9 @@ public class FindPlaceActivity extends AppCompatActivity {
                         // After a pickup is chosen, both pickers reopen at the current time
                         // instead of the chosen one. The return date is not adjusted here, so the
                         // round-trip check catches a drop-off that is now earlier.
-                        custom.setDate(Calendar.getInstance());
+                        pickupPicker.setDate(Calendar.getInstance());
                         pickupdate = calendarSelected.getTime();
-                        custome2.setDate(Calendar.getInstance());
+                        returnPicker.setDate(Calendar.getInstance());
                     }
 
                     @Override
@@ -192,7 +192,7 @@ public class FindPlaceActivity extends AppCompatActivity {
                 });
 
 
-        custome2 =  new CustomDateTimePicker(this,
+        returnPicker =  new CustomDateTimePicker(this,
                 new CustomDateTimePicker.ICustomDateTimeListener() {
 
                     @Override
@@ -209,7 +209,7 @@ public class FindPlaceActivity extends AppCompatActivity {
                                         hour12 + ":" + String.format("%02d", min)
                                         + " " + AM_PM);
 
-                        custome2.setDate(Calendar.getInstance());
+                        returnPicker.setDate(Calendar.getInstance());
                         // Stored for the round-trip check and for ENDDATE and RETURNDATE.
                         dropoffdate = calendarSelected.getTime();
 
@@ -221,25 +221,25 @@ public class FindPlaceActivity extends AppCompatActivity {
                 });
 
 
-        custom.set24HourFormat(false);
-        custome2.set24HourFormat(false);
+        pickupPicker.set24HourFormat(false);
+        returnPicker.set24HourFormat(false);
 
 
-        // Both pickers open one hour ahead, which matches the earliest pickup allowed by cal2.
-        custom.setDate(cal);
-        custome2.setDate(cal);
+        // Both pickers open one hour ahead, which matches earliestPickup.
+        pickupPicker.setDate(cal);
+        returnPicker.setDate(cal);
 
         ((TextView) findViewById(R.id.txt_leaveondatetime)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                        custom.showDialog();
+                        pickupPicker.showDialog();
             }
         });
 
         ((TextView) findViewById(R.id.txt_returnbydatetime)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                        custome2.showDialog();
+                        returnPicker.showDialog();
             }
         });
 

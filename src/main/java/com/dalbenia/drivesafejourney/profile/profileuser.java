@@ -121,12 +121,12 @@ public class profileuser extends AppCompatActivity {
                     return;
                 }
 
-                String o=ChangePassword.isValidPassword(newpassword.getText().toString());
+                String passwordError=ChangePassword.isValidPassword(newpassword.getText().toString());
                 //checking the password validation
-                if(!(o.equals("")))
+                if(!(passwordError.equals("")))
                 {
                     //displaying the error
-                    newpassword.setError(o);
+                    newpassword.setError(passwordError);
                     return;
                 }
 

@@ -65,7 +65,7 @@ public class ProcessComplete extends AppCompatActivity {
                 properties.load(in);
             }
             // Fetch the PayPal payment details; the booking is saved only when the payment is approved and the payer verified
-            final String URL = properties.get("getPaymentDetails").toString()+pm.getpapalpayerid();
+            final String URL = properties.get("getPaymentDetails").toString()+pm.getpaypalpayerid();
 
             JSONObject jsonParams = new JSONObject();
 

@@ -180,7 +180,7 @@ public class PrefManager {
     { return pref.getString("paypaltoken", "");
 
     }
-    public String getpapalpayerid()
+    public String getpaypalpayerid()
     { return pref.getString("paypalpayerid", "");
 
     }

@@ -63,7 +63,7 @@ public class FindPlaceActivityTest {
         Booking booking = book();
         assertEquals("O", booking.getTRIPTYPE());
         assertEquals(300, booking.getTOTALKM(), 0);
-        assertEquals(240, booking.gettRIPKM(), 0);
+        assertEquals(240, booking.getTRIPKM(), 0);
         assertEquals("2 hours", booking.getTOURTIME());
         assertNull(booking.getRETURNDATE());
     }
@@ -73,12 +73,12 @@ public class FindPlaceActivityTest {
         ((RadioButton) activity.findViewById(R.id.radioroundtrip)).setChecked(true);
         assertEquals(0, activity.findViewById(R.id.txt_returnbydatetime).getVisibility());
         // two days and one hour after the pickup: three days started, 900 km
-        pick(R.id.txt_returnbydatetime, activity.custome2::setDate, 50);
+        pick(R.id.txt_returnbydatetime, activity.returnPicker::setDate, 50);
         assertTrue(((TextView) activity.findViewById(R.id.txt_returnbydatetime)).getText().toString().endsWith("M"));
         Booking booking = book();
         assertEquals("R", booking.getTRIPTYPE());
         assertEquals(900, booking.getTOTALKM(), 0);
-        assertEquals(240, booking.gettRIPKM(), 0);
+        assertEquals(240, booking.getTRIPKM(), 0);
         assertEquals(booking.getENDDATE(), booking.getRETURNDATE());
     }
 
@@ -88,12 +88,12 @@ public class FindPlaceActivityTest {
         activity.findViewById(R.id.btnfind).performClick();
         assertEquals("Select Return Date", ShadowToast.getTextOfLatestToast());
 
-        pick(R.id.txt_leaveondatetime, activity.custom::setDate, 5);
-        pick(R.id.txt_returnbydatetime, activity.custome2::setDate, 3);
+        pick(R.id.txt_leaveondatetime, activity.pickupPicker::setDate, 5);
+        pick(R.id.txt_returnbydatetime, activity.returnPicker::setDate, 3);
         activity.findViewById(R.id.btnfind).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("PLease select dropoff date greater than"));
 
-        pick(R.id.txt_leaveondatetime, activity.custom::setDate, 0);
+        pick(R.id.txt_leaveondatetime, activity.pickupPicker::setDate, 0);
         activity.findViewById(R.id.btnfind).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("PLease select pickup date more than"));
         assertNull(shadowOf(activity).getNextStartedActivity());

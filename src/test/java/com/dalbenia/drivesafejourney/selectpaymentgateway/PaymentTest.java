@@ -64,7 +64,7 @@ public class PaymentTest {
         Intent approval = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, approval.getAction());
         assertTrue(approval.getDataString().startsWith("http://localhost:" + StubServer.PORT + "/paypal/checkout?token="));
-        return pm.getpapalpayerid();
+        return pm.getpaypalpayerid();
     }
 
     /** Opens the payment's return link as the browser does: through the manifest's intent filter. */

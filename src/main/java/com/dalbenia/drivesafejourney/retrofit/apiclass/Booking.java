@@ -106,27 +106,27 @@ public class Booking implements Serializable {
         this.ADVANCE_PAY_AMOUNT = ADVANCE_PAY_AMOUNT;
     }
 
-    public Double gettRIPKM() {
+    public Double getTRIPKM() {
         return tRIPKM;
     }
 
-    public void settRIPKM(Double tRIPKM) {
+    public void setTRIPKM(Double tRIPKM) {
         this.tRIPKM = tRIPKM;
     }
 
-    public String getcARNAME() {
+    public String getCARNAME() {
         return cARNAME;
     }
 
-    public void setcARNAME(String cARNAME) {
+    public void setCARNAME(String cARNAME) {
         this.cARNAME = cARNAME;
     }
 
-    public String getcARPHOTO() {
+    public String getCARPHOTO() {
         return cARPHOTO;
     }
 
-    public void setcARPHOTO(String cARPHOTO) {
+    public void setCARPHOTO(String cARPHOTO) {
         this.cARPHOTO = cARPHOTO;
     }
 

@@ -29,14 +29,11 @@ import retrofit2.Callback;
         @Expose
         private String nAME;
 
-        /**
-         * The accessors are named after the JSON key "a", not the field.
-         */
-        public Booking getA() {
+        public Booking getBooking() {
             return booking;
         }
 
-        public void setA(Booking booking) {
+        public void setBooking(Booking booking) {
             this.booking = booking;
         }
 
@@ -76,10 +73,10 @@ import retrofit2.Callback;
          * Returns at once. The result and any network or parse failure arrive only through the
          * callback, with the body read as a Booking.
          */
-        public static void cancelBooking(String token, long id, Callback<Booking> setVariables) {
+        public static void cancelBooking(String token, long id, Callback<Booking> callback) {
             ApiInterface apiInterface;
             apiInterface = ApiClient.getClient().create(ApiInterface.class);
-            Call<Booking> cancancel = apiInterface.setcancel(token, id);
-            cancancel.enqueue(setVariables);
+            Call<Booking> call = apiInterface.setcancel(token, id);
+            call.enqueue(callback);
         }
     }

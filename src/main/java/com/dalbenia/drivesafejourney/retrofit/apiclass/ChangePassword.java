@@ -55,11 +55,11 @@ public class ChangePassword {
      * Void response: any body is ignored, so success can only be judged from the response status
      * in the callback.
      */
-    public static void setchangepassword(String token, ChangePassword changePassword, Callback<Void> ChangePassword) {
+    public static void setchangepassword(String token, ChangePassword changePassword, Callback<Void> callback) {
         ApiInterface apiInterface;
         apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<Void> call = apiInterface.ChangePassword(token, changePassword);
-        call.enqueue(ChangePassword);
+        call.enqueue(callback);
     }
     /**
      * Checks run in a fixed order: digit, lowercase, uppercase, special, whitespace. Only the

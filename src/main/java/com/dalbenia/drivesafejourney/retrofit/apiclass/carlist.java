@@ -30,16 +30,16 @@ public class carlist {
      */
     @SerializedName("FIXKM2")
     @Expose
-    private Double fixkM2;
+    private Double fixkm2;
     @SerializedName("FIXPRICE2")
     @Expose
-    private Double fixpricE2;
+    private Double fixprice2;
     @SerializedName("FIXKM3")
     @Expose
-    private Integer fixkM3;
+    private Integer fixkm3;
     @SerializedName("FIXPRICE3")
     @Expose
-    private Double fixpricE3;
+    private Double fixprice3;
     @SerializedName("ACNONAC")
     @Expose
     private String acnonac;
@@ -97,36 +97,36 @@ public class carlist {
         this.priceperkm = priceperkm;
     }
 
-    public Double getFixkM2() {
-        return fixkM2;
+    public Double getFixkm2() {
+        return fixkm2;
     }
 
-    public void setFixkM2(Double fixkM2) {
-        this.fixkM2 = fixkM2;
+    public void setFixkm2(Double fixkm2) {
+        this.fixkm2 = fixkm2;
     }
 
-    public Double getFixpricE2() {
-        return fixpricE2;
+    public Double getFixprice2() {
+        return fixprice2;
     }
 
-    public void setFixpricE2(Double fixpricE2) {
-        this.fixpricE2 = fixpricE2;
+    public void setFixprice2(Double fixprice2) {
+        this.fixprice2 = fixprice2;
     }
 
-    public Integer getFixkM3() {
-        return fixkM3;
+    public Integer getFixkm3() {
+        return fixkm3;
     }
 
-    public void setFixkM3(Integer fixkM3) {
-        this.fixkM3 = fixkM3;
+    public void setFixkm3(Integer fixkm3) {
+        this.fixkm3 = fixkm3;
     }
 
-    public Double getFixpricE3() {
-        return fixpricE3;
+    public Double getFixprice3() {
+        return fixprice3;
     }
 
-    public void setFixpricE3(Double fixpricE3) {
-        this.fixpricE3 = fixpricE3;
+    public void setFixprice3(Double fixprice3) {
+        this.fixprice3 = fixprice3;
     }
 
     public String getCarname() {
