@@ -9,7 +9,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -43,7 +42,6 @@ public class mytrip extends AppCompatActivity {
     checknetwork checknet ;
     ProgressDialog pd1;
     private ArrayList<Bookinglist> mArrayList = new ArrayList<>();
-    private ArrayAdapter<String> mAdapter;
     private ListDataAdapter mListDataAdapter;
 
     @Override

@@ -41,9 +41,9 @@ public class successfully extends AppCompatActivity {
         Drawable mAnimSuccess = mImgCheck.getDrawable();
         ((Animatable) mAnimSuccess).start();
 
-        Intent intent2 = getIntent();
-        booking = (Booking) intent2.getSerializableExtra("booking");
-        cars = (carmodel) intent2.getSerializableExtra("cars");
+        Intent intent = getIntent();
+        booking = (Booking) intent.getSerializableExtra("booking");
+        cars = (carmodel) intent.getSerializableExtra("cars");
         if (booking != null) {
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM, hh:mm aaa");
             // Date, net price and advance are shown only when a start date exists. The booking id

@@ -66,8 +66,7 @@ public class ListAdapter extends BaseAdapter {
         if (convertView == null)
             vi = inflater.inflate(R.layout.carlistrow, null);
 
-        ImageView image = (ImageView) vi.findViewById(R.id.carphoto);
-        final carmodel cars = (carmodel) data.get(position);
+        final carmodel cars = data.get(position);
 
         // The same URL is saved with the booking and loaded into the row image.
         final String photoUrl = "http://images.cabservice.example/car/thumb/"+cars.getCarphoto();

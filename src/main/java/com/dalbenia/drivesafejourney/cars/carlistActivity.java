@@ -44,7 +44,6 @@ public class carlistActivity extends AppCompatActivity {
         Intent intent = getIntent();
         booking= (Booking) intent.getSerializableExtra("booking");
         final double km = booking.getTOTALKM();
-        final String hr = booking.getTOURTIME();
         final Date startdate = booking.getSTARTDATE();
         final Date enddate = booking.getENDDATE();
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM, hh:mm aaa");
@@ -71,14 +70,14 @@ public class carlistActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ArrayList<carlist>> call, Response<ArrayList<carlist>> response) {
                 if(response.body() != null){
-                    ArrayList<carlist> List = response.body();
+                    ArrayList<carlist> prices = response.body();
                     ArrayList<carmodel> modelList=new ArrayList<carmodel>();
                     // Tiered pricing: the band containing km sets one rate for the whole distance,
                     // not a cumulative rate. With fixkm=50, fixkm2=100, fixprice2=12 and km=80,
                     // the rate is 12 and the total is 960. A km below 1, or above fixkm3, falls to
                     // the default priceperkm. The bands assume fixkm ≤ fixkm2 ≤ fixkm3.
-                    for (int i = 0; i < List.size(); i++) {
-                        carlist car = List.get(i);
+                    for (int i = 0; i < prices.size(); i++) {
+                        carlist car = prices.get(i);
                         carmodel model=new carmodel();
                         model.setCarname(car.getCarname());
                         model.setNoofseats(car.getTotalseats().toString());

@@ -50,7 +50,6 @@ public class confirmbooking extends AppCompatActivity {
         setSupportActionBar(toolbar);
         checknet = new checknetwork();
         checknet.check(this);
-        Intent intent2 = getIntent();
         PrefManager prefManager = new PrefManager(this);
         String photo = prefManager.getcarphoto();
         booking = prefManager.getbooking();
@@ -58,7 +57,7 @@ public class confirmbooking extends AppCompatActivity {
         if (booking != null) {
             // 15% of the net amount, e.g. 1000 gives 150. It is shown on the radio label.
             perc15 = (booking.getNETBOOKINGAMOUNT() * 15) / 100;
-            ((RadioButton) findViewById(R.id.radio15)).setText("15% Payment (" + String.valueOf(perc15) + ")" );
+            ((RadioButton) findViewById(R.id.radio15)).setText("15% Payment (" + perc15 + ")" );
             ((RadioButton) findViewById(R.id.radio100)).setText("100% Payment (" + booking.getNETBOOKINGAMOUNT() +")");
             ((TextView) findViewById(R.id.txtpickup)).setText("" + booking.getPICKUPADDRESS());
             ((TextView) findViewById(R.id.dropoff)).setText("" + booking.getDROPOFFADDRESS());
@@ -95,19 +94,19 @@ public class confirmbooking extends AppCompatActivity {
         Farerules.getlist(new Callback<ArrayList<Farerules>>() {
             @Override
             public void onResponse(Call<ArrayList<Farerules>> call, Response<ArrayList<Farerules>> response) {
-                ArrayList<Farerules> List = response.body();
+                ArrayList<Farerules> rules = response.body();
                 TextView list = (TextView) findViewById(R.id.txt_fare2);
                 StringBuilder data=new StringBuilder();
                 // body is null on an unsuccessful response
-                if (List != null) {
+                if (rules != null) {
                     // Rules are joined as bullet lines with no trailing newline. An empty or null
                     // list leaves the text empty.
-                    for (int i = 0; i < List.size(); i++) {
-                        Farerules car = List.get(i);
+                    for (int i = 0; i < rules.size(); i++) {
+                        Farerules rule = rules.get(i);
                         if(i==0){
-                            data.append("• "+car.getROLE());
+                            data.append("• "+rule.getROLE());
                         }else{
-                            data.append("\n• "+car.getROLE());
+                            data.append("\n• "+rule.getROLE());
                         }
                     }
                 }

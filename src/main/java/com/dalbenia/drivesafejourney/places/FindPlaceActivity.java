@@ -24,7 +24,6 @@ import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 public class FindPlaceActivity extends AppCompatActivity {
-    private static final String LOG_TAG = "MainActivity";
     private Button btnfind;
     String pickup, dropoff;
     String time;

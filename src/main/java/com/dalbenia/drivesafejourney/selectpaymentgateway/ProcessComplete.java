@@ -23,7 +23,6 @@ import com.dalbenia.drivesafejourney.retrofit.apiclass.Booking;
 import com.dalbenia.drivesafejourney.utility.PrefManager;
 
 import cz.msebera.android.httpclient.Header;
-import cz.msebera.android.httpclient.entity.StringEntity;
 
 import java.io.InputStream;
 import java.util.Date;
@@ -65,28 +64,25 @@ public class ProcessComplete extends AppCompatActivity {
                 properties.load(in);
             }
             // Fetch the PayPal payment details; the booking is saved only when the payment is approved and the payer verified
-            final String URL = properties.get("getPaymentDetails").toString()+pm.getpaypalpayerid();
+            final String url = properties.get("getPaymentDetails").toString()+pm.getpaypalpayerid();
 
-            JSONObject jsonParams = new JSONObject();
-
-            StringEntity entity = new StringEntity(jsonParams.toString());
             client.addHeader("Accept", "application/json");
             client.addHeader("authorization","Bearer "+pm.getpaypaltoken());
 
-          client.get(URL,new AsyncHttpResponseHandler() {
+          client.get(url,new AsyncHttpResponseHandler() {
 
               @Override
-              public void onSuccess(int statusCode, Header[] headers, byte[] ResponseBody) {
+              public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
                   try  {
 
-                      String json = new String(ResponseBody);
-                      JSONObject json1 = new JSONObject(new String(json));
-                      String js2 = json1.getString("payer");
-                      JSONObject json2 = new JSONObject(new String(js2));
-                      String st = json2.getString("status");
+                      String json = new String(responseBody);
+                      JSONObject payment = new JSONObject(json);
+                      String payerJson = payment.getString("payer");
+                      JSONObject payer = new JSONObject(payerJson);
+                      String payerStatus = payer.getString("status");
 
-                          if(st.equals("VERIFIED") && json1.getString("state").equals("approved")){
+                          if(payerStatus.equals("VERIFIED") && payment.getString("state").equals("approved")){
                               booking.setBOOKINGDATE(new Date());
                               booking.setCARID(cars.getCarid());
                               booking.setNETBOOKINGAMOUNT(booking.getBOOKINGAMOUNT());
@@ -145,15 +141,15 @@ public class ProcessComplete extends AppCompatActivity {
 
               }
               @Override
-              public void onFailure(int statusCode, Header[] headers, byte[] ResponseBody, Throwable error) {
+              public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 
                   status.setText("Transaction Failed");
                   error.printStackTrace();
                   pd1.dismiss();
               }
           });
-        } catch (Exception  i) {
-            i.printStackTrace();
+        } catch (Exception  e) {
+            e.printStackTrace();
           pd1.dismiss();
         }
        final Button btnok=(Button)findViewById(R.id.btn_ok);

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 public class AlertMessage {
-static   int position;
 public static AlertDialog dialog_network;
     static public void show(Context context, String message,String title){
        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);

@@ -36,7 +36,7 @@ public class PrefManager {
     SharedPreferences pref;
     // Editor for Shared preferences
     SharedPreferences.Editor editor;
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     public PrefManager(Context context) {
         this._context = context;
@@ -137,16 +137,14 @@ public class PrefManager {
         String json = pref.getString(cars, "");
         if (json.equals("")) return null;
         Gson gson = new Gson();
-        carmodel obje = gson.fromJson(json, carmodel.class);
-        return obje;
+        return gson.fromJson(json, carmodel.class);
    }
 
     public Booking getbooking() {
         String json = pref.getString(booking, "");
         if (json.equals("")) return null;
         Gson gson = new Gson();
-        Booking obje = gson.fromJson(json, Booking.class);
-        return obje;
+        return gson.fromJson(json, Booking.class);
     }
 
     public String getcarphoto() {
