@@ -24,9 +24,7 @@ import com.dalbenia.drivesafejourney.utility.PrefManager;
 
 import cz.msebera.android.httpclient.Header;
 
-import java.io.InputStream;
 import java.util.Date;
-import java.util.Properties;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -58,13 +56,8 @@ public class ProcessComplete extends AppCompatActivity {
         try {
             AsyncHttpClient client = new AsyncHttpClient();
             client.setTimeout(60000);
-            Properties properties;
-            properties = new Properties();
-            try (InputStream in = getApplicationContext().getAssets().open("app.properties")) {
-                properties.load(in);
-            }
             // Fetch the PayPal payment details; the booking is saved only when the payment is approved and the payer verified
-            final String url = properties.get("getPaymentDetails").toString()+pm.getpaypalpayerid();
+            final String url = ApiClient.setting("getPaymentDetails")+pm.getpaypalpayerid();
 
             client.addHeader("Accept", "application/json");
             client.addHeader("authorization","Bearer "+pm.getpaypaltoken());
